@@ -1,0 +1,44 @@
+package app.network;
+
+import kotlin.jvm.internal.util.g_2;
+
+import ml.seebapppp.sibbet.models.ResponseStatus;
+
+/**
+ * A value type: equals and hashCode use status, value and message. Error results have a null
+ * value, and success results have a null message.
+ */
+public final class ResponseResource<T> {
+  public final ResponseStatus status;
+  public final T value;
+  public final String message;
+
+  public ResponseResource(ResponseStatus status, T value, String message) {
+    g_2.e(status, "status");
+    this.status = status;
+    this.value = value;
+    this.message = message;
+  }
+
+  @Override public String toString() {
+    return new StringBuilder().append("ResponseResource(status=").append(status).append(", value=").append(value).append(", message=").append(message).append(")").toString();
+  }
+
+  @Override public int hashCode() {
+    // With value and message null, the hash is status.hashCode() * 961, since 31 * 31 = 961.
+    return ((status != null ? status.hashCode() : 0) * 31 + (value != null ? value.hashCode() : 0)) * 31 + (message != null ? message.hashCode() : 0);
+  }
+
+  @Override public boolean equals(Object o) {
+    if (this != o) {
+      if (o instanceof ResponseResource) {
+        ResponseResource other = (ResponseResource) o;
+        if (g_2.a(status, other.status) && g_2.a(value, other.value) && g_2.a(message, other.message)) {
+          return true;
+        }
+      }
+      return false;
+    }
+    return true;
+  }
+}

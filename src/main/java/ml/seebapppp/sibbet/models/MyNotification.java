@@ -1,0 +1,61 @@
+package ml.seebapppp.sibbet.models;
+
+import h.h.g_2;
+
+import java.util.Date;
+
+/**
+ * <h1>MyNotification</h1>
+ * Notification with a title, a body and a date.
+ */
+public final class MyNotification extends g_2<MyNotification> {
+    /**
+     * Defaults keep every field non-null after the no-argument constructor; date defaults to
+     * creation time.
+     */
+    private String title = "";
+    private String body = "";
+    private Date date = new Date();
+
+    public MyNotification(){}
+
+    /**
+     * Each argument passes through l.o.c.g_2.e before it is stored, as in every setter below.
+     */
+    public MyNotification(String title, String body, Date date){
+        l.o.c.g_2.e(title,"title");
+        l.o.c.g_2.e(body,"body");
+        l.o.c.g_2.e(date,"date");
+        this.title = title;
+        this.body = body;
+        this.date = date;
+    }
+
+    public final String getBody() {
+        return this.body;
+    }
+
+    public final Date getDate() {
+        return this.date;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setBody(String str) {
+        l.o.c.g_2.e(str,"<set-?>");
+        this.body = str;
+    }
+
+    public final void setDate(Date date) {
+        l.o.c.g_2.e(date, "<set-?>");
+        this.date = date;
+    }
+
+    public final void setTitle(String str) {
+        l.o.c.g_2.e(str, "<set-?>");
+        this.title = str;
+    }
+
+}

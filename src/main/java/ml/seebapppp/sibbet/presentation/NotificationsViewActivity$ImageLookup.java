@@ -1,0 +1,41 @@
+package ml.seebapppp.sibbet.presentation;
+
+import android.widget.ImageView;
+
+import l.o.b.a;
+import kotlin.jvm.internal.util.h_2;
+
+import ml.seebapppp.sibbet.R;
+
+/**
+ * Looks up the back button (mode 0) or the empty-state image (mode 1)
+ * of a {@link NotificationsViewActivity}.
+ */
+public final class NotificationsViewActivity$ImageLookup extends h_2 implements a<ImageView> {
+    public final int mode;
+    /**
+     * Stored as Object but cast to NotificationsViewActivity in invoke, so any other type fails
+     * with ClassCastException.
+     */
+    public final Object activity;
+
+    public NotificationsViewActivity$ImageLookup(int mode, Object activity) {
+        super(0);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final ImageView invoke() {
+        // Mode 0 finds the back button and mode 1 the empty-state image. Any other mode throws
+        // NullPointerException via throw null.
+        int i = this.mode;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            }
+            return (ImageView) ((NotificationsViewActivity) this.activity).findViewById(R.id.img_empty);
+        }
+        return (ImageView) ((NotificationsViewActivity) this.activity).findViewById(R.id.btn_back);
+    }
+}
