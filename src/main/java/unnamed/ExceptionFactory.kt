@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.Constructor
+import kotlin.jvm.internal.Lambda
 
 // Builds a new exception from a reflected constructor wrapping the given one;
 // kind selects the constructor's parameters. Returns null when construction fails.

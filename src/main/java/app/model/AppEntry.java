@@ -11,18 +11,20 @@ import android.graphics.drawable.Drawable;
 public class AppEntry {
     public String packageName;
     public String label;
-    public Drawable icon;
+    public String icon;
 
-    public String description;
+    public Drawable description;
     public int sortIndex;
+    public String url;
 
     /**
-     * Fields are stored as given; description and sortIndex keep their defaults, null and zero.
+     * Fields are stored as given: icon is the image url, description the drawable shown on the
+     * right. sortIndex and url keep their defaults, zero and null.
      */
-    public AppEntry(String packageName, String label, Drawable icon) {
-        this.packageName = packageName;
+    public AppEntry(String label, String icon, Drawable description) {
         this.label = label;
         this.icon = icon;
+        this.description = description;
     }
 
     public AppEntry(){}

@@ -1,26 +1,26 @@
 package app.network;
 
-import kotlin.jvm.internal.util.g_2;
-import kotlin.jvm.internal.util.h_2;
-import kotlin.jvm.internal.util.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import q.c0;
+import retrofit2.Retrofit;
 
-public final class ApiOneFactory extends h_2 implements l.o.b.p_2<p.a.b.n.a, p.a.b.k.a, ApiOne> {
+public final class ApiOneFactory extends Lambda<ApiOne> implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ApiOne> {
   public static final ApiOneFactory instance = new ApiOneFactory();
 
   public ApiOneFactory() {
     super(2);
   }
 
-  @Override public ApiOne e(p.a.b.n.a scope, p.a.b.k.a it) {
-    g_2.e(scope, "$receiver");
-    g_2.e(it, "it");
+  @Override public ApiOne invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters it) {
+    Intrinsics.checkParameterIsNotNull(scope, "$receiver");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // Must match the "retrofitOne" qualifier in AppModule; no c0 is registered without a name.
-    c0 retrofit = (c0) scope.b(p_2.a(c0.class),  new p.a.b.l.b("retrofitOne"), null);
-    g_2.e(retrofit, "retrofit");
-    Object api = retrofit.b(ApiOne.class);
-    g_2.d(api, "retrofit.create(ApiOne::class.java)");
+    Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class),  new org.koin.core.qualifier.StringQualifier("retrofitOne"), null);
+    Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
+    Object api = retrofit.create(ApiOne.class);
+    Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(ApiOne::class.java)");
     return (ApiOne) api;
   }
 }

@@ -1,26 +1,26 @@
 package app.network;
 
-import kotlin.jvm.internal.util.g_2;
-import kotlin.jvm.internal.util.h_2;
-import kotlin.jvm.internal.util.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class ApiServicesFactory extends h_2 implements l.o.b.p_2<p.a.b.n.a, p.a.b.k.a, ApiUseCase> {
+public final class ApiServicesFactory extends Lambda<ApiUseCase> implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ApiUseCase> {
   public static final ApiServicesFactory instance = new ApiServicesFactory();
 
   public ApiServicesFactory() {
     super(2);
   }
 
-  @Override public ApiUseCase e(p.a.b.n.a scope, p.a.b.k.a it) {
-    g_2.e(scope, "$receiver");
-    g_2.e(it, "it");
+  @Override public ApiUseCase invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters it) {
+    Intrinsics.checkParameterIsNotNull(scope, "$receiver");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // Every lookup here is unqualified, matching the unnamed registrations in AppModule; giving
     // any of these types a name there would leave it unresolved.
-    return new ApiUseCase((ApiOne) scope.b(p_2.a(ApiOne.class), null, null),
-      (ApiTwo) scope.b(p_2.a(ApiTwo.class), null, null),
-      (ApiThree) scope.b(p_2.a(ApiThree.class), null, null),
-      (ApiFour) scope.b(p_2.a(ApiFour.class), null, null),
-      (ApiFive) scope.b(p_2.a(ApiFive.class), null, null),
-      (ResultMapper) scope.b(p_2.a(ResultMapper.class), null, null));
+    return new ApiUseCase((ApiOne) scope.get(Reflection.getOrCreateKotlinClass(ApiOne.class), null, null),
+      (ApiTwo) scope.get(Reflection.getOrCreateKotlinClass(ApiTwo.class), null, null),
+      (ApiThree) scope.get(Reflection.getOrCreateKotlinClass(ApiThree.class), null, null),
+      (ApiFour) scope.get(Reflection.getOrCreateKotlinClass(ApiFour.class), null, null),
+      (ApiFive) scope.get(Reflection.getOrCreateKotlinClass(ApiFive.class), null, null),
+      (ResultMapper) scope.get(Reflection.getOrCreateKotlinClass(ResultMapper.class), null, null));
   }
 }

@@ -1,27 +1,27 @@
 package app.network;
 
-import kotlin.jvm.internal.util.g_2;
-import kotlin.jvm.internal.util.h_2;
-import kotlin.jvm.internal.util.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import q.c0;
+import retrofit2.Retrofit;
 
-public final class ApiThreeFactory extends h_2 implements l.o.b.p_2<p.a.b.n.a, p.a.b.k.a, ApiThree> {
+public final class ApiThreeFactory extends Lambda<ApiThree> implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ApiThree> {
   public static final ApiThreeFactory instance = new ApiThreeFactory();
 
   public ApiThreeFactory() {
     super(2);
   }
 
-  @Override public ApiThree e(p.a.b.n.a scope, p.a.b.k.a it) {
-    g_2.e(scope, "$receiver");
-    g_2.e(it, "it");
+  @Override public ApiThree invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters it) {
+    Intrinsics.checkParameterIsNotNull(scope, "$receiver");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // AppModule registers every c0 only under a name, so this must stay "retrofitThree" to
     // resolve.
-    c0 retrofit = (c0) scope.b(p_2.a(c0.class),  new p.a.b.l.b("retrofitThree"), null);
-    g_2.e(retrofit, "retrofit");
-    Object api = retrofit.b(ApiThree.class);
-    g_2.d(api, "retrofit.create(ApiThree::class.java)");
+    Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class),  new org.koin.core.qualifier.StringQualifier("retrofitThree"), null);
+    Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
+    Object api = retrofit.create(ApiThree.class);
+    Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(ApiThree::class.java)");
     return (ApiThree) api;
   }
 }

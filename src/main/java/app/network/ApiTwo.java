@@ -4,7 +4,7 @@ public interface ApiTwo {
   /**
    * Shared path; this interface is created through the retrofitTwo binding.
    */
-  @q.i0.f_2("app3.json")
-  Object fetchJson(l.m.d<? super String> continuation);
+  @retrofit2.http.GET("app3.json")
+  Object fetchJson(kotlin.coroutines.Continuation<? super String> continuation);
 
 }

@@ -1,6 +1,7 @@
 package app.network
 
 import com.google.gson.Gson
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import ml.seebapppp.sibbet.models.InfoModelResponse
 
 class ApiUseCase(
@@ -13,7 +14,7 @@ class ApiUseCase(
 ) {
 
     suspend fun getInfoFive(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = apiFive.fetchJson()
+        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiFive.fetchJson(it) }
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)
@@ -29,7 +30,7 @@ class ApiUseCase(
     }
 
     suspend fun getInfoFour(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = apiFour.fetchJson()
+        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiFour.fetchJson(it) }
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)
@@ -45,7 +46,7 @@ class ApiUseCase(
     }
 
     suspend fun getInfoOne(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = apiOne.fetchJson()
+        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiOne.fetchJson(it) }
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)
@@ -61,7 +62,7 @@ class ApiUseCase(
     }
 
     suspend fun getInfoThree(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = apiThree.fetchJson()
+        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiThree.fetchJson(it) }
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)
@@ -77,7 +78,7 @@ class ApiUseCase(
     }
 
     suspend fun getInfoTwo(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = apiTwo.fetchJson()
+        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiTwo.fetchJson(it) }
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)

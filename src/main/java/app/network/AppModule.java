@@ -1,11 +1,11 @@
 package app.network;
 
-import kotlin.jvm.internal.util.g_2;
-import kotlin.jvm.internal.util.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import n.w;
+import okhttp3.OkHttpClient;
 
-import q.c0;
+import retrofit2.Retrofit;
 
 import unnamed.RetrofitProvider;
 
@@ -14,100 +14,100 @@ import unnamed.RetrofitProvider;
  * plus five named c0 entries of kind Single.
  */
 public final class AppModule {
-  public static final p.a.b.j.a appModule;
+  public static final org.koin.core.module.Module appModule;
   static {
-    p.a.b.j.a module = new p.a.b.j.a(false, false);
-    g_2.e(module, "$receiver");
+    org.koin.core.module.Module module = new org.koin.core.module.Module(false, false);
+    Intrinsics.checkParameterIsNotNull(module, "$receiver");
     LoggingInterceptorFactory instance = LoggingInterceptorFactory.instance;
     // kind is reused for every unnamed entry below; kind2 is used for the five named ones.
-    p.a.b.f.b kind = p.a.b.f.b.Factory;
-    p.a.b.f.a definition = new p.a.b.f.a<>(null, null, p_2.a(n.i0.a.class));
-definition . b(instance);
-definition . c(kind);
-h.c.a.a.a.j(false, false, 1, module, definition);
-    OkHttpClientFactory instance2 = OkHttpClientFactory.instance;
-    p.a.b.f.a definition1 = new p.a.b.f.a<>(null, null, p_2.a(w.class));
-definition1 . b(instance2);
-definition1 . c(kind);
-h.c.a.a.a.j(false, false, 1, module, definition1);
+    org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
+    org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(okhttp3.logging.HttpLoggingInterceptor.class));
+definition . setDefinition(instance);
+definition . setKind(kind);
+module.declareDefinition(definition, new org.koin.core.definition.Options());
+    OkHttpClientFactory instance2 = OkHttpClientFactory.INSTANCE;
+    org.koin.core.definition.BeanDefinition definition1 = new org.koin.core.definition.BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(OkHttpClient.class));
+definition1 . setDefinition(instance2);
+definition1 . setKind(kind);
+module.declareDefinition(definition1, new org.koin.core.definition.Options());
     // Each name string here must match the qualifier its Api factory asks for; a typo on either
     // side leaves that Api unresolvable.
-    g_2.f("retrofitOne", "name");
-    p.a.b.l.b qualifier2 = new p.a.b.l.b("retrofitOne");
+    Intrinsics.checkNotNullParameter("retrofitOne", "name");
+    org.koin.core.qualifier.StringQualifier qualifier2 = new org.koin.core.qualifier.StringQualifier("retrofitOne");
     RetrofitProvider provider2 = RetrofitProvider.RETROFIT_ONE;
-    p.a.b.f.b kind2 = p.a.b.f.b.Single;
-    p.a.b.f.a definition2 = new p.a.b.f.a<>(qualifier2, null, p_2.a(c0.class));
-definition2 . b(provider2);
-definition2 . c(kind2);
+    org.koin.core.definition.Kind kind2 = org.koin.core.definition.Kind.Single;
+    org.koin.core.definition.BeanDefinition definition2 = new org.koin.core.definition.BeanDefinition<>(qualifier2, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
+definition2 . setDefinition(provider2);
+definition2 . setKind(kind2);
 // Named entries are added through module.a directly instead of the helper used for the unnamed
 // ones.
-module.a(definition2, new p.a.b.f.c(false, false));
-    g_2.f("retrofitTwo", "name");
-    p.a.b.l.b qualifier3 = new p.a.b.l.b("retrofitTwo");
+module.declareDefinition(definition2, new org.koin.core.definition.Options(false, false));
+    Intrinsics.checkNotNullParameter("retrofitTwo", "name");
+    org.koin.core.qualifier.StringQualifier qualifier3 = new org.koin.core.qualifier.StringQualifier("retrofitTwo");
     RetrofitProvider provider3 = RetrofitProvider.RETROFIT_TWO;
-    p.a.b.f.a definition3 = new p.a.b.f.a<>(qualifier3, null, p_2.a(c0.class));
-definition3 . b(provider3);
-definition3 . c(kind2);
-module.a(definition3, new p.a.b.f.c(false, false));
-    g_2.f("retrofitThree", "name");
-    p.a.b.l.b qualifier4 = new p.a.b.l.b("retrofitThree");
+    org.koin.core.definition.BeanDefinition definition3 = new org.koin.core.definition.BeanDefinition<>(qualifier3, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
+definition3 . setDefinition(provider3);
+definition3 . setKind(kind2);
+module.declareDefinition(definition3, new org.koin.core.definition.Options(false, false));
+    Intrinsics.checkNotNullParameter("retrofitThree", "name");
+    org.koin.core.qualifier.StringQualifier qualifier4 = new org.koin.core.qualifier.StringQualifier("retrofitThree");
     RetrofitProvider provider4 = RetrofitProvider.RETROFIT_THREE;
-    p.a.b.f.a definition4 = new p.a.b.f.a<>(qualifier4, null, p_2.a(c0.class));
-definition4 . b(provider4);
-definition4 . c(kind2);
-module.a(definition4, new p.a.b.f.c(false, false));
-    g_2.f("retrofitFour", "name");
-    p.a.b.l.b qualifier5 = new p.a.b.l.b("retrofitFour");
+    org.koin.core.definition.BeanDefinition definition4 = new org.koin.core.definition.BeanDefinition<>(qualifier4, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
+definition4 . setDefinition(provider4);
+definition4 . setKind(kind2);
+module.declareDefinition(definition4, new org.koin.core.definition.Options(false, false));
+    Intrinsics.checkNotNullParameter("retrofitFour", "name");
+    org.koin.core.qualifier.StringQualifier qualifier5 = new org.koin.core.qualifier.StringQualifier("retrofitFour");
     RetrofitProvider provider5 = RetrofitProvider.RETROFIT_FOUR;
-    p.a.b.f.a definition5 = new p.a.b.f.a<>(qualifier5, null, p_2.a(c0.class));
-definition5 . b(provider5);
-definition5 . c(kind2);
-module.a(definition5, new p.a.b.f.c(false, false));
-    g_2.f("retrofitFive", "name");
-    p.a.b.l.b qualifier6 = new p.a.b.l.b("retrofitFive");
+    org.koin.core.definition.BeanDefinition definition5 = new org.koin.core.definition.BeanDefinition<>(qualifier5, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
+definition5 . setDefinition(provider5);
+definition5 . setKind(kind2);
+module.declareDefinition(definition5, new org.koin.core.definition.Options(false, false));
+    Intrinsics.checkNotNullParameter("retrofitFive", "name");
+    org.koin.core.qualifier.StringQualifier qualifier6 = new org.koin.core.qualifier.StringQualifier("retrofitFive");
     RetrofitProvider provider6 = RetrofitProvider.RETROFIT_FIVE;
-    p.a.b.f.a definition6 = new p.a.b.f.a<>(qualifier6, null, p_2.a(c0.class));
-definition6 . b(provider6);
-definition6 . c(kind2);
-module.a(definition6, new p.a.b.f.c(false, false));
+    org.koin.core.definition.BeanDefinition definition6 = new org.koin.core.definition.BeanDefinition<>(qualifier6, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
+definition6 . setDefinition(provider6);
+definition6 . setKind(kind2);
+module.declareDefinition(definition6, new org.koin.core.definition.Options(false, false));
     // Service Dependencies
     ApiOneFactory instance3 = ApiOneFactory.instance;
-    p.a.b.f.a definition7 = new p.a.b.f.a<>(null, null, p_2.a(ApiOne.class));
-definition7 . b(instance3);
-definition7 . c(kind);
-h.c.a.a.a.j(false, false, 1, module, definition7);
+    org.koin.core.definition.BeanDefinition definition7 = new org.koin.core.definition.BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ApiOne.class));
+definition7 . setDefinition(instance3);
+definition7 . setKind(kind);
+module.declareDefinition(definition7, new org.koin.core.definition.Options());
     ApiTwoFactory instance4 = ApiTwoFactory.instance;
-    p.a.b.f.a definition8 = new p.a.b.f.a<>(null, null, p_2.a(ApiTwo.class));
-definition8 . b(instance4);
-definition8 . c(kind);
-h.c.a.a.a.j(false, false, 1, module, definition8);
+    org.koin.core.definition.BeanDefinition definition8 = new org.koin.core.definition.BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ApiTwo.class));
+definition8 . setDefinition(instance4);
+definition8 . setKind(kind);
+module.declareDefinition(definition8, new org.koin.core.definition.Options());
     ApiThreeFactory instance5 = ApiThreeFactory.instance;
-    p.a.b.f.a definition9 = new p.a.b.f.a<>(null, null, p_2.a(ApiThree.class));
-definition9 . b(instance5);
-definition9 . c(kind);
-h.c.a.a.a.j(false, false, 1, module, definition9);
+    org.koin.core.definition.BeanDefinition definition9 = new org.koin.core.definition.BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ApiThree.class));
+definition9 . setDefinition(instance5);
+definition9 . setKind(kind);
+module.declareDefinition(definition9, new org.koin.core.definition.Options());
     ApiFourFactory instance6 = ApiFourFactory.instance;
-    p.a.b.f.a definition10 = new p.a.b.f.a<>(null, null, p_2.a(ApiFour.class));
-definition10 . b(instance6);
-definition10 . c(kind);
-h.c.a.a.a.j(false, false, 1, module, definition10);
+    org.koin.core.definition.BeanDefinition definition10 = new org.koin.core.definition.BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ApiFour.class));
+definition10 . setDefinition(instance6);
+definition10 . setKind(kind);
+module.declareDefinition(definition10, new org.koin.core.definition.Options());
     ApiFiveFactory instance7 = ApiFiveFactory.instance;
-    p.a.b.f.a definition11 = new p.a.b.f.a<>(null, null, p_2.a(ApiFive.class));
-definition11 . b(instance7);
-definition11 . c(kind);
-h.c.a.a.a.j(false, false, 1, module, definition11);
+    org.koin.core.definition.BeanDefinition definition11 = new org.koin.core.definition.BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ApiFive.class));
+definition11 . setDefinition(instance7);
+definition11 . setKind(kind);
+module.declareDefinition(definition11, new org.koin.core.definition.Options());
     ResultMapperFactory instance8 = ResultMapperFactory.instance;
-    p.a.b.f.a definition12 = new p.a.b.f.a<>(null, null, p_2.a(ResultMapper.class));
-definition12 . b(instance8);
-definition12 . c(kind);
-h.c.a.a.a.j(false, false, 1, module, definition12);
+    org.koin.core.definition.BeanDefinition definition12 = new org.koin.core.definition.BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ResultMapper.class));
+definition12 . setDefinition(instance8);
+definition12 . setKind(kind);
+module.declareDefinition(definition12, new org.koin.core.definition.Options());
     // ApiUseCase pulls all five Api interfaces and ResultMapper from the scope, so each must stay
     // registered in this module.
     ApiServicesFactory instance9 = ApiServicesFactory.instance;
-    p.a.b.f.a definition13 = new p.a.b.f.a<>(null, null, p_2.a(ApiUseCase.class));
-definition13 . b(instance9);
-definition13 . c(kind);
-h.c.a.a.a.j(false, false, 1, module, definition13);
+    org.koin.core.definition.BeanDefinition definition13 = new org.koin.core.definition.BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ApiUseCase.class));
+definition13 . setDefinition(instance9);
+definition13 . setKind(kind);
+module.declareDefinition(definition13, new org.koin.core.definition.Options());
     // Assigned only after every definition has been added.
     appModule = module;
   }

@@ -70,10 +70,10 @@ object OkHttpClientFactory : (Scope, DefinitionParameters) -> OkHttpClient {
                         trustManager
                     ).connectionSpecs(
                         listOf(
-                            ConnectionSpec.Builder(ConnectionSpec.g)
+                            ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                                 .tlsVersions(TlsVersion.TLS_1_2).build(),
-                            ConnectionSpec.h,
-                            ConnectionSpec.i
+                            ConnectionSpec.COMPATIBLE_TLS,
+                            ConnectionSpec.CLEARTEXT
                         )
                     )
                 } catch (exc: Throwable) {

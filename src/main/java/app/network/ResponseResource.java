@@ -1,6 +1,6 @@
 package app.network;
 
-import kotlin.jvm.internal.util.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ml.seebapppp.sibbet.models.ResponseStatus;
 
@@ -14,10 +14,14 @@ public final class ResponseResource<T> {
   public final String message;
 
   public ResponseResource(ResponseStatus status, T value, String message) {
-    g_2.e(status, "status");
+    Intrinsics.checkParameterIsNotNull(status, "status");
     this.status = status;
     this.value = value;
     this.message = message;
+  }
+
+  public T getData() {
+    return value;
   }
 
   @Override public String toString() {
@@ -33,7 +37,7 @@ public final class ResponseResource<T> {
     if (this != o) {
       if (o instanceof ResponseResource) {
         ResponseResource other = (ResponseResource) o;
-        if (g_2.a(status, other.status) && g_2.a(value, other.value) && g_2.a(message, other.message)) {
+        if (Intrinsics.areEqual(status, other.status) && Intrinsics.areEqual(value, other.value) && Intrinsics.areEqual(message, other.message)) {
           return true;
         }
       }

@@ -3,7 +3,7 @@ package app.network;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import kotlin.jvm.internal.util.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ml.seebapppp.sibbet.models.ErrorCodes;
 import ml.seebapppp.sibbet.models.ResponseStatus;
@@ -11,7 +11,7 @@ import ml.seebapppp.sibbet.models.ResponseStatus;
 public class ResultMapper {
 
   public final <T> ResponseResource<T> toSuccess(T data) {
-    g_2.e(data, "data");
+    Intrinsics.checkParameterIsNotNull(data, "data");
     return new ResponseResource<>(ResponseStatus.SUCCESS, data, null);
   }
 
@@ -21,12 +21,12 @@ public class ResultMapper {
    * matters only if types overlap.
    */
   public final <T> ResponseResource<T> toError(Exception e) {
-    g_2.e(e, "e");
+    Intrinsics.checkParameterIsNotNull(e, "e");
     e.printStackTrace();
     ResponseResource<T> errorResource;
-    if (e instanceof q.l_2) {
-      q.l_2 httpException = (q.l_2) e;
-      String errorMessage = getErrorMessage(httpException.e);
+    if (e instanceof retrofit2.HttpException) {
+      retrofit2.HttpException httpException = (retrofit2.HttpException) e;
+      String errorMessage = getErrorMessage(httpException.code());
       errorResource =
         new ResponseResource<>(ResponseStatus.ERROR, null, errorMessage);
     } else if (e instanceof SocketTimeoutException) {

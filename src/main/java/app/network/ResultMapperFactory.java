@@ -1,18 +1,18 @@
 package app.network;
 
-import kotlin.jvm.internal.util.g_2;
-import kotlin.jvm.internal.util.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResultMapperFactory extends h_2 implements l.o.b.p_2<p.a.b.n.a, p.a.b.k.a, ResultMapper> {
+public final class ResultMapperFactory extends Lambda<ResultMapper> implements kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ResultMapper> {
   public static final ResultMapperFactory instance = new ResultMapperFactory();
 
   public ResultMapperFactory() {
     super(2);
   }
 
-  @Override public ResultMapper e(p.a.b.n.a scope, p.a.b.k.a it) {
-    g_2.e(scope, "$receiver");
-    g_2.e(it, "it");
+  @Override public ResultMapper invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters it) {
+    Intrinsics.checkParameterIsNotNull(scope, "$receiver");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // A new instance per call; ResultMapper has no fields, so nothing is shared.
     return new ResultMapper();
   }

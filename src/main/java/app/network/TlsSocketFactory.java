@@ -7,7 +7,7 @@ import java.net.Socket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import kotlin.jvm.internal.util.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates all work and only restricts each created SSLSocket to TLSv1.1 and TLSv1.2. Cipher
@@ -22,13 +22,13 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
   @Override public String[] getDefaultCipherSuites() {
     String[] suites = delegate.getDefaultCipherSuites();
-    g_2.d(suites,"delegate.defaultCipherSuites");
+    Intrinsics.checkNotNullExpressionValue(suites,"delegate.defaultCipherSuites");
     return suites;
   }
 
   @Override public String[] getSupportedCipherSuites() {
     String[] suites = delegate.getSupportedCipherSuites();
-    g_2.d(suites,"delegate.supportedCipherSuites");
+    Intrinsics.checkNotNullExpressionValue(suites,"delegate.supportedCipherSuites");
     return suites;
   }
 
@@ -48,45 +48,45 @@ public final class TlsSocketFactory extends SSLSocketFactory {
    * closes s.
    */
   @Override public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
-    g_2.e(s, "s");
-    g_2.e(host, "host");
+    Intrinsics.checkParameterIsNotNull(s, "s");
+    Intrinsics.checkParameterIsNotNull(host, "host");
     Socket socket = enableTls(delegate.createSocket(s, host, port, autoClose));
-    g_2.d(socket,"delegate.createSocket(s, host, port, autoClose)");
+    Intrinsics.checkNotNullExpressionValue(socket,"delegate.createSocket(s, host, port, autoClose)");
     return socket;
   }
 
   @Override public Socket createSocket(String host, int port) throws IOException {
-    g_2.e(host, "host");
+    Intrinsics.checkParameterIsNotNull(host, "host");
     Socket socket = enableTls(delegate.createSocket(host, port));
-    g_2.d(socket,"delegate.createSocket(host, port)");
+    Intrinsics.checkNotNullExpressionValue(socket,"delegate.createSocket(host, port)");
     return socket;
   }
 
   @Override public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
-    g_2.e(host, "host");
-    g_2.e(localHost, "localHost");
+    Intrinsics.checkParameterIsNotNull(host, "host");
+    Intrinsics.checkParameterIsNotNull(localHost, "localHost");
     Socket socket = enableTls(delegate.createSocket(host, port, localHost, localPort));
-    g_2.d(socket,"delegate.createSocket(ho…rt, localHost, localPort)");
+    Intrinsics.checkNotNullExpressionValue(socket,"delegate.createSocket(ho…rt, localHost, localPort)");
     return socket;
   }
 
   @Override public Socket createSocket(InetAddress host, int port) throws IOException {
-    g_2.e(host, "host");
+    Intrinsics.checkParameterIsNotNull(host, "host");
     Socket socket = enableTls(delegate.createSocket(host, port));
-    g_2.d(socket,"delegate.createSocket(host, port)");
+    Intrinsics.checkNotNullExpressionValue(socket,"delegate.createSocket(host, port)");
     return socket;
   }
 
   @Override public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
-    g_2.e(address, "address");
-    g_2.e(localAddress, "localAddress");
+    Intrinsics.checkParameterIsNotNull(address, "address");
+    Intrinsics.checkParameterIsNotNull(localAddress, "localAddress");
     Socket socket = enableTls(delegate.createSocket(address, port, localAddress, localPort));
-    g_2.d(socket,"delegate.createSocket(ad… localAddress, localPort)");
+    Intrinsics.checkNotNullExpressionValue(socket,"delegate.createSocket(ad… localAddress, localPort)");
     return socket;
   }
 
   public TlsSocketFactory(SSLSocketFactory delegate) {
-    g_2.e(delegate, "delegate");
+    Intrinsics.checkParameterIsNotNull(delegate, "delegate");
     this.delegate = delegate;
   }
 }

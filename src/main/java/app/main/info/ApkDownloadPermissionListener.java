@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.List;
 
 
-import app.common.ui.util.ViewUtils;
+import ml.seebapppp.sibbet.utils.ViewUtils;
 import ml.seebapppp.sibbet.models.InfoModelResponse;
 import ml.seebapppp.sibbet.presentation.MainActivity;
 
@@ -27,7 +27,7 @@ public final class ApkDownloadPermissionListener implements MultiplePermissionsL
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
-        ViewUtils.showDownloadView(activity.downloadUpdateViewHelper, activity.getLayoutBody());
+        ViewUtils.bind(activity.downloadUpdateViewHelper, activity.getLayoutBody());
 
         File externalCacheDir = activity.getExternalCacheDir();
         String downloadDirectory = String.valueOf(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null)

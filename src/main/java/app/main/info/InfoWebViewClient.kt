@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import de.hdodenhof.circleimageview.CircleImageView
-import h.g.a.c.a
+import ml.seebapppp.sibbet.utils.bind
 import java.net.URLDecoder
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -78,15 +78,15 @@ class InfoWebViewClient(
         // The check page always shows the logged-out state
         val isCheckPage = url.contains(MainActivity.infoModel.check)
         if (isCheckPage) {
-            a.J(activity.redirectErrorViewHelper,activity.getLayoutBody() )
+            activity.redirectErrorViewHelper.bind(activity.getLayoutBody())
         } else {
-            a.J(activity.bodyHelper,activity.getLayoutBody() )
+            activity.bodyHelper.bind(activity.getLayoutBody())
             activity.updateHeaderVisibility()
         }
         // The check page is excluded so a login marker in its URL never shows the logged-in state.
         if (!isCheckPage && (url.contains(MainActivity.infoModel.loginCheckOne) || url.contains(MainActivity.infoModel.loginCheckTwo))
         ) {
-            UserLogin.login = true
+            UserLogin.isLogin = true
             login.visibility = View.GONE
             signup.visibility = View.GONE
             signupBody.visibility = View.GONE
@@ -98,7 +98,7 @@ class InfoWebViewClient(
             infoLayout.visibility = View.VISIBLE
             infoImage.visibility = View.VISIBLE
         } else if (isCheckPage || url.contains(MainActivity.infoModel.logoutCheck)) {
-            UserLogin.login = false
+            UserLogin.isLogin = false
             login.visibility = View.VISIBLE
             signup.visibility = View.VISIBLE
             signupBody.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class InfoWebViewClient(
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         Log.d("wvl", "shouldOverrideUrlLoading")
-        a.J(activity.loadUrlViewHelper,activity.getLayoutBody() )
+        activity.loadUrlViewHelper.bind(activity.getLayoutBody())
         if (url.startsWith("http://") || url.startsWith("https://")) {
             // The dot matches any character and the match can fall anywhere in the URL. Every such
             // link opens the configured Instagram address, not the clicked one.
@@ -134,7 +134,7 @@ class InfoWebViewClient(
             // This is an exact match, whereas onPageFinished only needs the URL to contain the
             // check value.
             if (url == MainActivity.infoModel.check) {
-                a.J(activity.redirectErrorViewHelper ,activity.getLayoutBody())
+                activity.redirectErrorViewHelper.bind(activity.getLayoutBody())
             } else {
                 activity.loadPage(url)
             }

@@ -8,6 +8,10 @@ public abstract class Result<V, E> {
             this.value = value;
         }
 
+        public V getData() {
+            return value;
+        }
+
         @Override
         public V getValue() {
             return value;

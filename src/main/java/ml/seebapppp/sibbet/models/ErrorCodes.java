@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.util.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <h1>ErrorCodes</h1>
@@ -41,7 +41,7 @@ public enum ErrorCodes implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Written by name, so renaming a constant breaks older parcels: valueOf throws on an
         // unknown name.
         parcel.writeString(name());
@@ -50,7 +50,7 @@ public enum ErrorCodes implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            g_2.e(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return ErrorCodes.valueOf(in.readString());
         }
 

@@ -1,6 +1,8 @@
 package ml.seebapppp.sibbet.models;
 
-import h.h.g_2;
+import com.orm.SugarRecord;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -8,7 +10,7 @@ import java.util.Date;
  * <h1>MyNotification</h1>
  * Notification with a title, a body and a date.
  */
-public final class MyNotification extends g_2<MyNotification> {
+public final class MyNotification extends SugarRecord {
     /**
      * Defaults keep every field non-null after the no-argument constructor; date defaults to
      * creation time.
@@ -23,9 +25,9 @@ public final class MyNotification extends g_2<MyNotification> {
      * Each argument passes through l.o.c.g_2.e before it is stored, as in every setter below.
      */
     public MyNotification(String title, String body, Date date){
-        l.o.c.g_2.e(title,"title");
-        l.o.c.g_2.e(body,"body");
-        l.o.c.g_2.e(date,"date");
+        Intrinsics.checkParameterIsNotNull(title,"title");
+        Intrinsics.checkParameterIsNotNull(body,"body");
+        Intrinsics.checkParameterIsNotNull(date,"date");
         this.title = title;
         this.body = body;
         this.date = date;
@@ -44,17 +46,17 @@ public final class MyNotification extends g_2<MyNotification> {
     }
 
     public final void setBody(String str) {
-        l.o.c.g_2.e(str,"<set-?>");
+        Intrinsics.checkParameterIsNotNull(str,"<set-?>");
         this.body = str;
     }
 
     public final void setDate(Date date) {
-        l.o.c.g_2.e(date, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(date, "<set-?>");
         this.date = date;
     }
 
     public final void setTitle(String str) {
-        l.o.c.g_2.e(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.title = str;
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.util.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <h1>ResponseStatus</h1>
@@ -28,7 +28,7 @@ public enum ResponseStatus implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Parcelled by name, so reordering constants is harmless. Renaming one makes older parcels
         // fail in valueOf with IllegalArgumentException.
         parcel.writeString(name());
@@ -37,7 +37,7 @@ public enum ResponseStatus implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            g_2.e(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return ResponseStatus.valueOf(in.readString());
         }
 

@@ -63,11 +63,22 @@ import ml.seebapppp.sibbet.presentation.treemenu.DrawerMenuLayout
 import app.drawer.menu.ExpandableMenu
 import app.drawer.menu.MenuItemClickListener
 import app.drawer.menu.SimpleMenuItem
-import ml.seebapppp.sibbet.presentation.treemenu.model.Category
-import ml.seebapppp.sibbet.presentation.treemenu.model.Group
+import app.model.AppCategory as Category
+import app.model.AppGroup as Group
 import ml.seebapppp.sibbet.receiver.NetworkChangeReceiver
 import ml.seebapppp.sibbet.utils.bind
 import ml.seebapppp.sibbet.utils.setVisible
+import app.main.info.FileChooserClient
+import app.main.info.InfoWebViewClient
+import app.main.info.NewNotificationTask
+import app.main.info.ApkDownloadPermissionListener
+import app.main.info.infoOneCoroutine
+import app.main.info.infoTwoCoroutine
+import app.main.info.infoThreeCoroutine
+import app.main.info.infoFourCoroutine
+import app.main.info.infoFiveCoroutine
+import com.karumi.dexter.Dexter
+import android.Manifest
 
 class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, DrawerMenuLayout.Listener {
 
@@ -75,10 +86,10 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
     var currentUrl: String? = null
     private var snackbar: Snackbar? = null
 
-    val fileChooserRequestCode = 1
-    var filePathCallback: ValueCallback<Array<Uri>>? = null
-    var cameraImagePath: String? = null
-    private val notificationStore: NotificationDataSource = InfoRepositoryImpl()
+    @JvmField val fileChooserRequestCode = 1
+    @JvmField var filePathCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var cameraPhotoPath: String? = null
+    val notificationStore: NotificationDataSource = InfoRepositoryImpl()
     private val connectivityReceiver = NetworkChangeReceiver()
 
     private val webPageLazy by lazy { findViewById<WebView>(R.id.view_web_page) }
@@ -93,7 +104,7 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
     private val telegramButtonLazy by lazy { findViewById<ImageView>(R.id.btn_telegram) }
     private val shareButtonLazy by lazy { findViewById<ImageView>(R.id.btn_share) }
     private val notificationButtonLazy by lazy { findViewById<ImageView>(R.id.btn_notification) }
-    private val badgeLazy by lazy { findViewById<ImageView>(R.id.badge) }
+    @JvmField val badge = lazy { findViewById<ImageView>(R.id.badge) }
     private val moreButtonLazy by lazy { findViewById<ImageView>(R.id.btn_more) }
     private val backButtonLazy by lazy { findViewById<ImageView>(R.id.btn_back) }
     private val menuExitButtonLazy by lazy { findViewById<ImageView>(R.id.btn_menu_exit) }
@@ -103,23 +114,25 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
     private val loadImageLazy by lazy { findViewById<ImageView>(R.id.img_load) }
     private val updateButtonLazy by lazy { findViewById<Button>(R.id.btn_update) }
     private val cancelButtonLazy by lazy { findViewById<Button>(R.id.btn_cancel) }
-    private val downloadProgressLazy by lazy { findViewById<TextRoundCornerProgressBar>(R.id.prog_download_update) }
+    @JvmField val downloadProgress = lazy { findViewById<TextRoundCornerProgressBar>(R.id.prog_download_update) }
     private val drawerLayoutLazy by lazy { findViewById<DrawerLayout>(R.id.layout_drawer) }
 
-    private val bodyHelper = ConstraintSet()
+    val bodyHelper = ConstraintSet()
     private val loadingViewHelper = ConstraintSet()
     private val updateViewHelper = ConstraintSet()
-    private val downloadUpdateViewHelper = ConstraintSet()
-    private val loadUrlViewHelper = ConstraintSet()
+    @JvmField val downloadUpdateViewHelper = ConstraintSet()
+    val loadUrlViewHelper = ConstraintSet()
     private val errorViewHelper = ConstraintSet()
-    private val redirectErrorViewHelper = ConstraintSet()
+    val redirectErrorViewHelper = ConstraintSet()
 
-    private val mainHandler = Handler()
+    @JvmField val mainHandler = Handler()
 
     companion object {
         lateinit var infoModel: InfoModelResponse
 
         fun isInfoLoaded(): Boolean = ::infoModel.isInitialized
+
+        fun openUrl(activity: MainActivity, url: String) = activity.openUrl(url)
     }
 
     //region Info
@@ -127,31 +140,31 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
     private var timer = Timer()
     private val infoLiveData: LiveData<Result<InfoModelResponse, String>> by lazy {
         liveData(Dispatchers.IO) {
-            emit(notificationStore.getInfoOne())
+            infoOneCoroutine(this@MainActivity)()
         }
     }
 
     private val updateInfoLiveData: LiveData<Result<InfoModelResponse, String>> by lazy {
         liveData(Dispatchers.IO) {
-            emit(notificationStore.getInfoTwo())
+            infoTwoCoroutine(this@MainActivity)()
         }
     }
 
     private val errorInfoLiveData: LiveData<Result<InfoModelResponse, String>> by lazy {
         liveData(Dispatchers.IO) {
-            emit(notificationStore.getInfoThree())
+            infoThreeCoroutine(this@MainActivity)()
         }
     }
 
     private val redirectInfoLiveData: LiveData<Result<InfoModelResponse, String>> by lazy {
         liveData(Dispatchers.IO) {
-            emit(notificationStore.getInfoFour())
+            infoFourCoroutine(this@MainActivity)()
         }
     }
 
     private val reloadInfoLiveData: LiveData<Result<InfoModelResponse, String>> by lazy {
         liveData(Dispatchers.IO) {
-            emit(notificationStore.getInfoFive())
+            infoFiveCoroutine(this@MainActivity)()
         }
     }
 
@@ -351,7 +364,12 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
 
         cancelButtonLazy.setOnClickListener { loadPage(infoModel.url) }
 
-        updateButtonLazy.setOnClickListener { loadPage(infoModel.url) }
+        updateButtonLazy.setOnClickListener {
+            Dexter.withContext(this)
+                .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .withListener(ApkDownloadPermissionListener(this))
+                .check()
+        }
 
         notificationButtonLazy.setOnClickListener {
             startActivity(Intent(this, NotificationsViewActivity::class.java))
@@ -381,7 +399,6 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
             javaScriptEnabled = true
             cacheMode = WebSettings.LOAD_NO_CACHE
             domStorageEnabled = true
-            setAppCacheEnabled(true)
             loadsImagesAutomatically = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -487,8 +504,8 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
                     return
                 }
                 if (intent == null) {
-                    if (cameraImagePath != null) {
-                        results = arrayOf(Uri.parse(cameraImagePath))
+                    if (cameraPhotoPath != null) {
+                        results = arrayOf(Uri.parse(cameraPhotoPath))
                     }
                 } else {
                     val dataUriString = intent.dataString

@@ -2,8 +2,8 @@ package ml.seebapppp.sibbet.presentation;
 
 import android.widget.ImageView;
 
-import l.o.b.a;
-import kotlin.jvm.internal.util.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ml.seebapppp.sibbet.R;
 
@@ -11,7 +11,7 @@ import ml.seebapppp.sibbet.R;
  * Looks up the back button (mode 0) or the empty-state image (mode 1)
  * of a {@link NotificationsViewActivity}.
  */
-public final class NotificationsViewActivity$ImageLookup extends h_2 implements a<ImageView> {
+public final class NotificationsViewActivity$ImageLookup extends Lambda<ImageView> implements Function0<ImageView> {
     public final int mode;
     /**
      * Stored as Object but cast to NotificationsViewActivity in invoke, so any other type fails

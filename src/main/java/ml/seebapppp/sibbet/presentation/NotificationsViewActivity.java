@@ -9,20 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l.c;
-import l.k_2;
-import l.o.b.q_2;
-import kotlin.jvm.internal.util.g_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notification.data.InfoRepositoryImpl;
 import app.notification.data.NotificationDataSource;
 import app.main.info.DeleteClickListener;
+import app.main.info.DeleteOwner;
 import app.main.info.SimpleItemAdapter;
 
 import ml.seebapppp.sibbet.R;
@@ -37,17 +38,17 @@ import ml.seebapppp.sibbet.models.MyNotification;
  * @see RecyclerView
  * @see MyNotification
  */
-public final class NotificationsViewActivity extends h_2 {
+public final class NotificationsViewActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     /**
      * Each lookup calls findViewById, which finds these views only after setContentView has run.
      * Do not call getValue before onCreate sets the layout.
      */
-    public final c arr = h.g.a.c.a.G(new NotificationsViewActivity$ImageLookup(0, this));
-    public final c layoutBody;
-    public final c recyclerView;
-    public final c textView;
-    public final c textView2;
+    public final Lazy arr = kotlin.LazyKt.lazy(new NotificationsViewActivity$ImageLookup(0, this));
+    public final Lazy layoutBody;
+    public final Lazy recyclerView;
+    public final Lazy textView;
+    public final Lazy textView2;
     public final NotificationDataSource repository;
 
     @Override
@@ -75,51 +76,51 @@ public final class NotificationsViewActivity extends h_2 {
             ((ImageView) textView2.getValue()).setVisibility(8);
             getRecyclerView().setVisibility(0);
         }
-        getRecyclerView().setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(1, false));
+        getRecyclerView().setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this, 1, false));
         RecyclerView recycler = getRecyclerView();
 
         // Binds a notification's title and body to an item view and wires its delete button
-        final class NotificationBinder extends l.o.c.h_2 implements q_2<View, MyNotification, Integer, k_2> {
+        final class NotificationBinder extends DeleteOwner implements Function3<View, MyNotification, Integer, Unit> {
 
             NotificationBinder() {
-                super(3);
+                super(3, NotificationsViewActivity.this);
             }
 
             @Override
-            public k_2 b(View view, MyNotification model, Integer num) {
+            public Unit invoke(View view, MyNotification model, Integer num) {
                 // The position is unused; only the view and the model are bound.
                 num.intValue();
-                g_2.e(view, "view");
-                g_2.e(model, "model");
+                Intrinsics.checkParameterIsNotNull(view, "view");
+                Intrinsics.checkParameterIsNotNull(model, "model");
                 TextView title = (TextView) view.findViewById(R.id.txt_title);
                 TextView number = (TextView) view.findViewById(R.id.txt_body);
                 ImageView delete = (ImageView) view.findViewById(R.id.btn_delete);
 
-                g_2.d(title, "title");
+                Intrinsics.checkNotNullExpressionValue(title, "title");
                 title.setText(model.getTitle());
-                g_2.d(number, "number");
+                Intrinsics.checkNotNullExpressionValue(number, "number");
                 number.setText(model.getBody());
                 // The delete handler receives this binder and the model of this row.
                 delete.setOnClickListener(new DeleteClickListener(this, model));
-                return k_2.a;
+                return Unit.INSTANCE;
             }
 
         }
         NotificationBinder binder = new NotificationBinder();
 
-        g_2.e(list, "$this$reversed");
+        Intrinsics.checkParameterIsNotNull(list, "$this$reversed");
         List reversedList;
         // Items are shown in reverse stored order, so stored [a, b, c] is listed c, b, a. Lists of
         // zero or one item need no reversing.
         if (list.size() <= 1) {
-            reversedList = l.l.b.f(list);
+            reversedList = kotlin.collections.CollectionsKt.toList(list);
         } else {
-            reversedList = l.l.b.h(list);
-            g_2.e(reversedList, "$this$reverse");
+            reversedList = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list);
+            Intrinsics.checkParameterIsNotNull(reversedList, "$this$reverse");
             Collections.reverse(reversedList);
         }
 
-        recycler.setAdapter(new SimpleItemAdapter<>(reversedList, (int) R.layout.item_notification, (q_2) binder));
+        recycler.setAdapter(new SimpleItemAdapter<>(reversedList, (int) R.layout.item_notification, (Function3) binder));
     }
 
     /**
@@ -127,7 +128,7 @@ public final class NotificationsViewActivity extends h_2 {
      * searches it when invoked.
      */
     public NotificationsViewActivity() {
-        final class LayoutBodyLookup extends l.o.c.h_2 implements l.o.b.a<ConstraintLayout> {
+        final class LayoutBodyLookup extends kotlin.jvm.internal.Lambda<ConstraintLayout> implements kotlin.jvm.functions.Function0<ConstraintLayout> {
             LayoutBodyLookup() {
                 super(0);
             }
@@ -137,8 +138,8 @@ public final class NotificationsViewActivity extends h_2 {
                 return (ConstraintLayout) NotificationsViewActivity.this.findViewById(R.id.layout_body);
             }
         }
-        layoutBody = h.g.a.c.a.G(new LayoutBodyLookup());
-        final class RecyclerLookup extends l.o.c.h_2 implements l.o.b.a<RecyclerView> {
+        layoutBody = kotlin.LazyKt.lazy(new LayoutBodyLookup());
+        final class RecyclerLookup extends kotlin.jvm.internal.Lambda<RecyclerView> implements kotlin.jvm.functions.Function0<RecyclerView> {
             RecyclerLookup() {
                 super(0);
             }
@@ -148,8 +149,8 @@ public final class NotificationsViewActivity extends h_2 {
                 return (RecyclerView) NotificationsViewActivity.this.findViewById(R.id.notification_recycler);
             }
         }
-        recyclerView = h.g.a.c.a.G(new RecyclerLookup());
-        final class EmptyTextLookup extends l.o.c.h_2 implements l.o.b.a<TextView> {
+        recyclerView = kotlin.LazyKt.lazy(new RecyclerLookup());
+        final class EmptyTextLookup extends kotlin.jvm.internal.Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
             EmptyTextLookup() {
                 super(0);
             }
@@ -159,9 +160,9 @@ public final class NotificationsViewActivity extends h_2 {
                 return (TextView) NotificationsViewActivity.this.findViewById(R.id.txt_empty);
             }
         }
-        textView = h.g.a.c.a.G(new EmptyTextLookup());
+        textView = kotlin.LazyKt.lazy(new EmptyTextLookup());
         // Mode 1 selects the empty-state image; mode 0, used for arr, selects the back button.
-        textView2 = h.g.a.c.a.G(new NotificationsViewActivity$ImageLookup(1, this));
+        textView2 = kotlin.LazyKt.lazy(new NotificationsViewActivity$ImageLookup(1, this));
         repository = new InfoRepositoryImpl();
     }
 

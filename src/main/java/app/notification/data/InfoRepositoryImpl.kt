@@ -1,11 +1,11 @@
-package ml.seebapppp.sibbet.domain
+package app.notification.data
 
 import com.orm.SugarRecord.listAll
 import java.util.Date
 import ml.seebapppp.sibbet.models.InfoModelResponse
 import ml.seebapppp.sibbet.models.MyNotification
 import app.network.ApiUseCase
-import ml.seebapppp.sibbet.network.Status
+import ml.seebapppp.sibbet.models.ResponseStatus as Status
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -13,14 +13,14 @@ import org.koin.core.inject
  * A concrete implementation of the [NotificationDataSource] interface that fetches
  * the information the application needs
  */
-class RepositoryImpl() : NotificationDataSource, KoinComponent {
+class InfoRepositoryImpl() : NotificationDataSource, KoinComponent {
 
     /**
      * A handle to the REST API
      */
     private val service: ApiUseCase by inject()
 
-    override suspend fun getInfoOne(): Result<InfoModelResponse, String> {
+    override suspend fun fetchInfoModel(): Result<InfoModelResponse, String> {
 
         val response = service.getInfoOne()
         return when (response.status) {
@@ -40,7 +40,7 @@ class RepositoryImpl() : NotificationDataSource, KoinComponent {
 
     }
 
-    override suspend fun getInfoFive(): Result<InfoModelResponse, String> {
+    override suspend fun fetchInfoModelFromCache(): Result<InfoModelResponse, String> {
 
         val response = service.getInfoFive()
         return when (response.status) {
@@ -57,7 +57,7 @@ class RepositoryImpl() : NotificationDataSource, KoinComponent {
 
     }
 
-    override suspend fun getInfoThree(): Result<InfoModelResponse, String> {
+    override suspend fun refreshInfoModel(): Result<InfoModelResponse, String> {
         val response = service.getInfoThree()
         return when (response.status) {
             Status.ERROR -> {
@@ -73,7 +73,7 @@ class RepositoryImpl() : NotificationDataSource, KoinComponent {
         }
     }
 
-    override suspend fun getInfoTwo(): Result<InfoModelResponse, String> {
+    override suspend fun checkUpdate(): Result<InfoModelResponse, String> {
         val response = service.getInfoTwo()
         return when (response.status) {
             Status.ERROR -> {
@@ -89,7 +89,7 @@ class RepositoryImpl() : NotificationDataSource, KoinComponent {
         }
     }
 
-    override suspend fun getInfoFour(): Result<InfoModelResponse, String> {
+    override suspend fun fetchNewNotifications(): Result<InfoModelResponse, String> {
         val response = service.getInfoFour()
         return when (response.status) {
             Status.ERROR -> {

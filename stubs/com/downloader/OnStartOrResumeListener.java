@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader's start listener: called on the main thread when a download starts.
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
+}
