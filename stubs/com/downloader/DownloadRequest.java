@@ -1,6 +1,5 @@
 // Stand-in for PRDownloader's DownloadRequest: start() fetches url into dirPath/fileName with
-// HttpURLConnection on a new background thread, following redirects; every listener call is
-// posted to the main thread.
+// HttpURLConnection on a new background thread; every listener call is posted to the main thread.
 package com.downloader;
 
 import android.os.Handler;
@@ -17,7 +16,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadRequest {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
-    private static final int MAX_REDIRECTS = 10;
 
     private final String url;
     private final String dirPath;
@@ -138,27 +136,10 @@ public class DownloadRequest {
         }
     }
 
-    /**
-     * Opens the connection, following redirects by hand: HttpURLConnection does not follow
-     * redirects that switch between http and https.
-     */
     private HttpURLConnection open() throws IOException {
-        URL current = new URL(url);
-        for (int i = 0; ; i++) {
-            HttpURLConnection connection = (HttpURLConnection) current.openConnection();
-            connection.setInstanceFollowRedirects(false);
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(30000);
-            int code = connection.getResponseCode();
-            if (code >= 300 && code < 400 && code != 304) {
-                String location = connection.getHeaderField("Location");
-                if (location != null && i < MAX_REDIRECTS) {
-                    current = new URL(current, location);
-                    connection.disconnect();
-                    continue;
-                }
-            }
-            return connection;
-        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
+        return connection;
     }
 }
