@@ -85,10 +85,4 @@ public final class ConfigServer {
             out.write(body);
         }
     }
-
-    /** Serves stubs/config.json and stubs/files until stopped. */
-    public static void main(String[] args) throws IOException {
-        new ConfigServer(new File("stubs/config.json"), new File("stubs/files")).start(PORT);
-        System.out.println("config server on http://127.0.0.1:" + PORT + "/");
-    }
 }
