@@ -9,6 +9,7 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
@@ -122,6 +123,14 @@ class WebPageTest {
 
     @Test
     fun headerAndDrawerButtons() {
+        val held = activity.findViewById<View>(R.id.btn_refresh)
+        fun touch(action: Int): Float {
+            held.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+            idle(1)
+            return held.alpha
+        }
+        assertEquals(0.5f, touch(MotionEvent.ACTION_DOWN))
+        assertEquals(1f, touch(MotionEvent.ACTION_UP))
         for (id in listOf(R.id.btn_refresh, R.id.btn_home, R.id.btn_menu_home, R.id.btn_menu_setting,
                 R.id.btn_reload, R.id.redirect_btn_reload)) {
             web.loadUrl("about:blank")
@@ -170,6 +179,7 @@ class WebPageTest {
             activity = controller.recreate().get()
             Thread.sleep(300)
             idle()
+            assertFalse(shown(R.id.btn_reload) || shown(R.id.redirect_btn_reload))
             return shown(R.id.header_body)
         }
         assertFalse(rotate("+land"))

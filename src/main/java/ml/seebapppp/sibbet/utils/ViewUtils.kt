@@ -3,6 +3,7 @@
 package ml.seebapppp.sibbet.utils
 
 import android.view.View
+import app.main.info.TouchFadeListener
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -11,6 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
  */
 fun ConstraintSet.bind(layout: ConstraintLayout) = applyTo(layout)
 
+/**
+ * Gives an image button its touch fade: half alpha while held, back on release or cancel.
+ */
 fun View.setVisible() {
-    visibility = View.VISIBLE
+    setOnTouchListener(TouchFadeListener(this))
 }
