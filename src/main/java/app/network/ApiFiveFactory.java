@@ -16,7 +16,7 @@ public final class ApiFiveFactory extends Lambda<ApiFive> implements kotlin.jvm.
   @Override public ApiFive invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters it) {
     Intrinsics.checkParameterIsNotNull(scope, "$receiver");
     Intrinsics.checkParameterIsNotNull(it, "it");
-    // Looks up the c0 registered as "retrofitFive"; renaming either side breaks resolution.
+    // Looks up the Retrofit registered as "retrofitFive"; renaming either side breaks resolution.
     Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class),  new org.koin.core.qualifier.StringQualifier("retrofitFive"), null);
     Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
     Object api = retrofit.create(ApiFive.class);

@@ -16,7 +16,7 @@ public final class ApiFourFactory extends Lambda<ApiFour> implements kotlin.jvm.
   @Override public ApiFour invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters it) {
     Intrinsics.checkParameterIsNotNull(scope, "$receiver");
     Intrinsics.checkParameterIsNotNull(it, "it");
-    // The name must equal the qualifier registered in AppModule, or this lookup finds no c0.
+    // The name must equal the qualifier registered in AppModule, or this lookup finds no Retrofit.
     Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class),  new org.koin.core.qualifier.StringQualifier("retrofitFour"), null);
     Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
     Object api = retrofit.create(ApiFour.class);

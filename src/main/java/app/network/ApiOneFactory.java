@@ -16,7 +16,7 @@ public final class ApiOneFactory extends Lambda<ApiOne> implements kotlin.jvm.fu
   @Override public ApiOne invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters it) {
     Intrinsics.checkParameterIsNotNull(scope, "$receiver");
     Intrinsics.checkParameterIsNotNull(it, "it");
-    // Must match the "retrofitOne" qualifier in AppModule; no c0 is registered without a name.
+    // Must match the "retrofitOne" qualifier in AppModule; no Retrofit is registered without a name.
     Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class),  new org.koin.core.qualifier.StringQualifier("retrofitOne"), null);
     Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
     Object api = retrofit.create(ApiOne.class);

@@ -16,7 +16,7 @@ public final class ApiThreeFactory extends Lambda<ApiThree> implements kotlin.jv
   @Override public ApiThree invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters it) {
     Intrinsics.checkParameterIsNotNull(scope, "$receiver");
     Intrinsics.checkParameterIsNotNull(it, "it");
-    // AppModule registers every c0 only under a name, so this must stay "retrofitThree" to
+    // AppModule registers every Retrofit only under a name, so this must stay "retrofitThree" to
     // resolve.
     Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class),  new org.koin.core.qualifier.StringQualifier("retrofitThree"), null);
     Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");

@@ -11,7 +11,7 @@ import unnamed.RetrofitProvider;
 
 /**
  * Builds one module: unnamed entries of kind Factory for helpers, Api interfaces and ApiUseCase,
- * plus five named c0 entries of kind Single.
+ * plus five named Retrofit entries of kind Single.
  */
 public final class AppModule {
   public static final org.koin.core.module.Module appModule;
@@ -39,7 +39,7 @@ module.declareDefinition(definition1, new org.koin.core.definition.Options());
     org.koin.core.definition.BeanDefinition definition2 = new org.koin.core.definition.BeanDefinition<>(qualifier2, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
 definition2 . setDefinition(provider2);
 definition2 . setKind(kind2);
-// Named entries are added through module.a directly instead of the helper used for the unnamed
+// Named entries are given Options(false, false) explicitly instead of the default Options of the unnamed
 // ones.
 module.declareDefinition(definition2, new org.koin.core.definition.Options(false, false));
     Intrinsics.checkNotNullParameter("retrofitTwo", "name");

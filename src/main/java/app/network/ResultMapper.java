@@ -16,7 +16,7 @@ public class ResultMapper {
   }
 
   /**
-   * A q.l_2 maps through its e code, a timeout or unknown host maps through its ErrorCodes entry,
+   * An HttpException maps through its code(), a timeout or unknown host maps through its ErrorCodes entry,
    * and anything else maps through Integer.MAX_VALUE, which gives the generic text. Branch order
    * matters only if types overlap.
    */

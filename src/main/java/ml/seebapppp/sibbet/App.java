@@ -69,7 +69,7 @@ public final class App extends SugarApp {
                 Intrinsics.checkNotNullParameter(level, "level");
                 AndroidLogger logger = new AndroidLogger(level);
                 Intrinsics.checkNotNullParameter(logger, "<set-?>");
-                // Set before the first d.b.d check below; every later message goes through this
+                // Set before the first isAt check below; every later message goes through this
                 // logger.
                 KoinApplication.Companion.setLogger(logger);
                 App app = App.this;
@@ -161,7 +161,7 @@ public final class App extends SugarApp {
                 List list = kotlin.collections.CollectionsKt.listOf(modules);
                 Intrinsics.checkNotNullParameter(list, "modules");
                 // Only the INFO branch times the work and counts definitions. The else branch
-                // passes the module list straight to koinApp.a.
+                // passes the module list straight to koinApp.modules.
                 if (KoinApplication.Companion.getLogger().isAt(level)) {
                     double duration = org.koin.core.time.MeasureKt.measureDurationOnly(() -> {
                         koinApp.getKoin().getRootScope().getBeanRegistry().loadModules(list);

@@ -22,7 +22,7 @@ public final class MyNotification extends SugarRecord {
     public MyNotification(){}
 
     /**
-     * Each argument passes through l.o.c.g_2.e before it is stored, as in every setter below.
+     * Each argument passes through Intrinsics.checkParameterIsNotNull before it is stored, as in every setter below.
      */
     public MyNotification(String title, String body, Date date){
         Intrinsics.checkParameterIsNotNull(title,"title");
