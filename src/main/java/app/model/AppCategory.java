@@ -19,7 +19,7 @@ public class AppCategory extends AppEntry{
     public List<AppGroup> groups = null;
 
     public AppCategory(String packageName, String label, Drawable icon)  {
-        super(packageName, label, null);
+        super(packageName, label, icon);
     }
 
     public AppCategory() {

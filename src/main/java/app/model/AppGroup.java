@@ -17,7 +17,7 @@ public class AppGroup extends AppEntry{
     public List<AppEntry> entries = null;
 
     public AppGroup(String packageName, String label, Drawable icon)  {
-        super(packageName, label, null);
+        super(packageName, label, icon);
     }
 
     public AppGroup() {

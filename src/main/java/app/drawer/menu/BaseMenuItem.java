@@ -98,6 +98,8 @@ public abstract class BaseMenuItem extends FrameLayout {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     // Height follows fraction × height, e.g. 120 px at fraction 0.5 gives 60.
                     float value = animation.getAnimatedFraction() * height;
+                    // Hiding runs the other way, from the full height down to zero.
+                    if (visibility != 1) value = height - value;
                     layoutParams.height = (int) value;
                     view.setLayoutParams(layoutParams);
                     view.requestLayout();

@@ -18,6 +18,8 @@ public final class DownloadProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Progress progress) {
         Log.d("sibbet", "OnProgress");
+        // A server that sends no length gives no total to count against.
+        if (progress.totalBytes <= 0) return;
         long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
         ((TextRoundCornerProgressBar) activity.downloadProgress.getValue()).setProgress(progressPercent);
         ((TextRoundCornerProgressBar) activity.downloadProgress.getValue())

@@ -8,6 +8,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -41,7 +43,6 @@ public final class FileChooserClient extends WebChromeClient {
             // Create the File where the photo should go
             try {
                 photoFile = activity.createImageFile();
-                takePictureIntent.putExtra("PhotoPath", activity.cameraPhotoPath);
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 Log.e("Webview", "Image file creation failed", ex);
@@ -50,7 +51,9 @@ public final class FileChooserClient extends WebChromeClient {
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 activity.cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                takePictureIntent.putExtra("PhotoPath", activity.cameraPhotoPath);
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                        activity.getPackageName() + ".provider", photoFile));
                 cameraIntent = takePictureIntent;
             }
         } else {

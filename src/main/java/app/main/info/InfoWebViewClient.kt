@@ -52,7 +52,8 @@ class InfoWebViewClient(
             for (s in split) {
                 val trimmed = s.trim()
                 val value: Array<String> = trimmed.split(Regex("=")).toTypedArray()
-                // Each cookie pair must contain '=', or indexing value[1] throws outside the try.
+                // A cookie without '=' has no value and is skipped.
+                if (value.size < 2) continue
                 // Text after a second '=' is dropped, and a repeated name keeps its last value.
                 cookies[value[0]] = value[1]
             }

@@ -1,6 +1,7 @@
 package app.notification.data
 
 import com.orm.SugarRecord.listAll
+import java.util.Calendar
 import java.util.Date
 import ml.seebapppp.sibbet.models.InfoModelResponse
 import ml.seebapppp.sibbet.models.MyNotification
@@ -128,7 +129,13 @@ class InfoRepositoryImpl() : NotificationDataSource, KoinComponent {
         val time = Date().time
 
         // Notifications from the start of the current day up to now
-        val start = Date(time - time % (24 * 60 * 60 * 1000))
+        val start = Calendar.getInstance().apply {
+            timeInMillis = time
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.time
         return try {
             // Loads every stored notification and filters in memory.
             val result = listAll(MyNotification::class.java)

@@ -143,7 +143,7 @@ public final class App extends SugarApp {
                             kotlin.io.CloseableKt.closeFinally(stream, null);
                             koinApp.getKoin().getPropertyRegistry().saveProperties(properties);
                             if (KoinApplication.Companion.getLogger().isAt(level)) {
-                                KoinApplication.Companion.getLogger().info("[Android-Properties] loaded " + unit
+                                KoinApplication.Companion.getLogger().info("[Android-Properties] loaded " + properties.size()
                                         + " properties from assets/koin.properties");
                             }
                         } catch (Exception bindError) {

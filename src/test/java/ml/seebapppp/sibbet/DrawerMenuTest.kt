@@ -27,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerMenuTest {
@@ -92,7 +93,11 @@ class DrawerMenuTest {
         assertEquals("https://x.test/poker", lastUrl(activity))
         assertTrue(child.menuContent.isSelected)
 
+        ShadowChoreographer.setPaused(true) // frames come only as the clock moves, as on a screen
         group.menuContent.performClick()
+        val heights = List(3) { idle(50); group.subMenuContent.layoutParams.height }
+        ShadowChoreographer.setPaused(false)
+        assertTrue("$heights", heights[0] < group.subMenuHeight && heights[1] < heights[0] && heights[2] < heights[1])
         idle(300)
         assertEquals(View.GONE, group.subMenuContent.visibility)
     }

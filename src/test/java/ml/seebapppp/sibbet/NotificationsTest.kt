@@ -12,7 +12,9 @@ import app.main.info.NewNotificationTask
 import app.notification.data.InfoRepositoryImpl
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
+import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import ml.seebapppp.sibbet.models.MyNotification
 import ml.seebapppp.sibbet.models.NewNotification
 import ml.seebapppp.sibbet.presentation.MainActivity
@@ -120,6 +122,22 @@ class NotificationsTest {
         assertEquals(View.GONE, list.findViewById<View>(R.id.txt_empty).visibility)
         list.findViewById<View>(R.id.btn_back).performClick()
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun todayStartsAtLocalMidnight() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"))
+        try {
+            val midnight = Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+            }.timeInMillis
+            store.save(MyNotification("Yesterday", "", Date(midnight - 60_000)))
+            store.save(MyNotification("Today", "", Date(midnight)))
+            assertEquals(listOf("Today"), store.getNotifications().map { it.title })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

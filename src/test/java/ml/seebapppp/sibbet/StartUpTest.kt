@@ -1,17 +1,20 @@
 package ml.seebapppp.sibbet
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import configserver.ConfigServer
 import ml.seebapppp.sibbet.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
@@ -38,5 +41,24 @@ class StartUpTest {
         idleUntil { activity.findViewById<View>(R.id.btn_reload).visibility == View.VISIBLE }
         assertEquals(View.GONE, version.visibility)
         assertEquals(ConfigServer.SLOTS.map { "/$it/app3.json" }, server.requests)
+    }
+
+    @Test
+    fun withoutConfigButtonsWaitAndRestoreFetchesAgain() {
+        forgetConfig()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun web() = shadowOf(activity.getWebPage())
+        for (id in listOf(R.id.btn_refresh, R.id.btn_home, R.id.btn_instagram)) activity.findViewById<View>(id).performClick()
+        idleUntil { activity.findViewById<View>(R.id.btn_reload).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.btn_reload).performClick()
+        assertNull(web().lastLoadedUrl)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_reload).visibility)
+
+        // A process killed in the background comes back with its saved state and no config.
+        val state = Bundle().also { controller.saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        idleUntil { server.requests.size == 10 && restored.findViewById<View>(R.id.btn_reload).visibility == View.VISIBLE }
     }
 }

@@ -36,6 +36,7 @@ class UpdateDownloadTest {
 
     @Before
     fun startServer() {
+        forgetFileProviderRoots()
         files.newFile("sibbet.apk").writeBytes(apk)
         server = startConfigServer(files.root)
     }

@@ -7,12 +7,14 @@ import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.Gson
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
@@ -80,6 +83,7 @@ class WebPageTest {
 
     @Test
     fun loadsPageRoutesLinksAndFillsHeaderFromCookies() {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
         activity.loadPage(cfg.url)
         assertTrue(shown(R.id.img_load) && shown(R.id.view_web_page) && !shown(R.id.btn_reload))
         assertEquals(cfg.url, shadowOf(web).lastLoadedUrl)
@@ -98,7 +102,7 @@ class WebPageTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "tel:123"))
 
         val page = cfg.url + "dashboard"
-        listOf("name=Ali%20Reza", "amount=1234500", "photo=me.png")
+        listOf("seen", "name=Ali%20Reza", "amount=1234500", "photo=me.png")
             .forEach { CookieManager.getInstance().setCookie(page, it) }
         open(page)
         assertEquals(page, activity.currentUrl)
@@ -214,6 +218,10 @@ class WebPageTest {
 
     @Test
     fun fileChooserHandsPickedUriCameraPathOrNull() {
+        // One storage root for both, as on a phone; the camera gets a content uri under it.
+        ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        forgetFileProviderRoots()
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "cam"; name = "cam.Camera" } })
         val got = mutableListOf<List<Uri>?>()
@@ -225,6 +233,7 @@ class WebPageTest {
             assertEquals(Intent.ACTION_GET_CONTENT to "*/*", content.action to content.type)
             val camera = r.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+            assertEquals("content", camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
             shadowOf(activity).receiveResult(r.intent, resultCode, data)
             assertNull(activity.filePathCallback)
         }

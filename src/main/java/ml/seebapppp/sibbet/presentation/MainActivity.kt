@@ -128,9 +128,11 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
     @JvmField val mainHandler = Handler()
 
     companion object {
-        lateinit var infoModel: InfoModelResponse
+        // Stands in until a config arrives, so nothing reads an unset model.
+        private val noInfo = InfoModelResponse()
+        @JvmField var infoModel = noInfo
 
-        fun isInfoLoaded(): Boolean = ::infoModel.isInitialized
+        fun isInfoLoaded(): Boolean = infoModel !== noInfo
 
         fun openUrl(activity: MainActivity, url: String) = activity.openUrl(url)
     }
@@ -401,7 +403,7 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
             domStorageEnabled = true
             loadsImagesAutomatically = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             loadWithOverviewMode = true
             useWideViewPort = true
@@ -469,6 +471,8 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
     }
 
     fun loadPage(pageUrl: String) {
+        // Without a config there is no page to load yet.
+        if (!isInfoLoaded()) return
         if (!offline) {
             loadUrlViewHelper.bind(getLayoutBody())
             webPageLazy.loadUrl(pageUrl)
@@ -482,6 +486,7 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
     }
 
     private fun openUrl(url: String) {
+        if (!isInfoLoaded()) return
         try {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -554,6 +559,7 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
         super.onPause()
         try {
             unregisterReceiver(connectivityReceiver)
+            NetworkChangeReceiver.listener = null
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -561,6 +567,12 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
+        // The process was killed since the state was saved: start over as a first start does.
+        if (!isInfoLoaded()) {
+            showAppVersion()
+            infoLiveData.observe(this, infoObserver)
+            return
+        }
         webPageLazy.restoreState(savedInstanceState)
         updateMenu()
     }
