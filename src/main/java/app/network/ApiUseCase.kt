@@ -14,7 +14,7 @@ class ApiUseCase(
 ) {
 
     suspend fun getInfoFive(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiFive.fetchJson(it) }
+        val responseBody: String = apiFive.fetchJson()
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)
@@ -30,7 +30,7 @@ class ApiUseCase(
     }
 
     suspend fun getInfoFour(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiFour.fetchJson(it) }
+        val responseBody: String = apiFour.fetchJson()
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)
@@ -46,7 +46,7 @@ class ApiUseCase(
     }
 
     suspend fun getInfoOne(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiOne.fetchJson(it) }
+        val responseBody: String = apiOne.fetchJson()
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)
@@ -62,7 +62,7 @@ class ApiUseCase(
     }
 
     suspend fun getInfoThree(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiThree.fetchJson(it) }
+        val responseBody: String = apiThree.fetchJson()
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)
@@ -78,7 +78,7 @@ class ApiUseCase(
     }
 
     suspend fun getInfoTwo(): ResponseResource<InfoModelResponse> = try {
-        val responseBody: String = suspendCoroutineUninterceptedOrReturn { apiTwo.fetchJson(it) }
+        val responseBody: String = apiTwo.fetchJson()
         val jsonEncoded = h.g.a.c.a.T(responseBody)
         val jsonXorred = h.g.a.c.a.s(jsonEncoded)
         val jsonReAligned = h.g.a.c.a.S(jsonXorred)
@@ -93,3 +93,10 @@ class ApiUseCase(
         responseHandler.toError(e)
     }
 }
+
+// Each Api's Java method takes the continuation itself; these let a coroutine call it directly.
+private suspend fun ApiOne.fetchJson(): String = suspendCoroutineUninterceptedOrReturn { fetchJson(it) }
+private suspend fun ApiTwo.fetchJson(): String = suspendCoroutineUninterceptedOrReturn { fetchJson(it) }
+private suspend fun ApiThree.fetchJson(): String = suspendCoroutineUninterceptedOrReturn { fetchJson(it) }
+private suspend fun ApiFour.fetchJson(): String = suspendCoroutineUninterceptedOrReturn { fetchJson(it) }
+private suspend fun ApiFive.fetchJson(): String = suspendCoroutineUninterceptedOrReturn { fetchJson(it) }
