@@ -50,8 +50,8 @@ public final class FileChooserClient extends WebChromeClient {
 
             // Continue only if the File was successfully created
             if (photoFile != null) {
-                activity.cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                takePictureIntent.putExtra("PhotoPath", activity.cameraPhotoPath);
+                activity.setCameraImagePath("file:" + photoFile.getAbsolutePath());
+                takePictureIntent.putExtra("PhotoPath", activity.getCameraImagePath());
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
                         activity.getPackageName() + ".provider", photoFile));
                 cameraIntent = takePictureIntent;

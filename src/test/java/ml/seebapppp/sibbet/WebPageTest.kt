@@ -241,7 +241,7 @@ class WebPageTest {
         choose(Activity.RESULT_OK, Intent().setData(picked))
         choose(Activity.RESULT_CANCELED, null)
         choose(Activity.RESULT_OK, null)
-        val photo = Uri.parse(activity.cameraPhotoPath)
+        val photo = Uri.parse(activity.cameraImagePath)
         assertEquals(listOf(listOf(picked), null, listOf(photo)), got)
     }
 }

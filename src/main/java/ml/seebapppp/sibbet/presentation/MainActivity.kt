@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
 
     @JvmField val fileChooserRequestCode = 1
     @JvmField var filePathCallback: ValueCallback<Array<Uri>>? = null
-    @JvmField var cameraPhotoPath: String? = null
+    var cameraImagePath: String? = null
     val notificationStore: NotificationDataSource = InfoRepositoryImpl()
     private val connectivityReceiver = NetworkChangeReceiver()
 
@@ -509,8 +509,8 @@ class MainActivity : AppCompatActivity(), NetworkChangeReceiver.Listener, Drawer
                     return
                 }
                 if (intent == null) {
-                    if (cameraPhotoPath != null) {
-                        results = arrayOf(Uri.parse(cameraPhotoPath))
+                    if (cameraImagePath != null) {
+                        results = arrayOf(Uri.parse(cameraImagePath))
                     }
                 } else {
                     val dataUriString = intent.dataString
