@@ -16,9 +16,13 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.notification.data.InfoRepositoryImpl;
 import app.notification.data.NotificationDataSource;
@@ -44,11 +48,11 @@ public final class NotificationsViewActivity extends AppCompatActivity {
      * Each lookup calls findViewById, which finds these views only after setContentView has run.
      * Do not call getValue before onCreate sets the layout.
      */
-    public final Lazy arr = kotlin.LazyKt.lazy(new NotificationsViewActivity$ImageLookup(0, this));
+    public final Lazy backButton = LazyKt.lazy(new ImageLookup(0, this));
     public final Lazy layoutBody;
     public final Lazy recyclerView;
     public final Lazy textView;
-    public final Lazy textView2;
+    public final Lazy emptyImage;
     public final NotificationDataSource repository;
 
     @Override
@@ -56,7 +60,7 @@ public final class NotificationsViewActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Must come before every getValue below, since the lookups search this layout.
         setContentView(R.layout.activity_notifications_view);
-        ((ImageView) arr.getValue()).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) backButton.getValue()).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
@@ -70,13 +74,13 @@ public final class NotificationsViewActivity extends AppCompatActivity {
         if (list.isEmpty()) {
             getRecyclerView().setVisibility(8);
             ((TextView) textView.getValue()).setVisibility(0);
-            ((ImageView) textView2.getValue()).setVisibility(0);
+            ((ImageView) emptyImage.getValue()).setVisibility(0);
         } else {
             ((TextView) textView.getValue()).setVisibility(8);
-            ((ImageView) textView2.getValue()).setVisibility(8);
+            ((ImageView) emptyImage.getValue()).setVisibility(8);
             getRecyclerView().setVisibility(0);
         }
-        getRecyclerView().setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this, 1, false));
+        getRecyclerView().setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         RecyclerView recycler = getRecyclerView();
 
         // Binds a notification's title and body to an item view and wires its delete button
@@ -113,14 +117,14 @@ public final class NotificationsViewActivity extends AppCompatActivity {
         // Items are shown in reverse stored order, so stored [a, b, c] is listed c, b, a. Lists of
         // zero or one item need no reversing.
         if (list.size() <= 1) {
-            reversedList = kotlin.collections.CollectionsKt.toList(list);
+            reversedList = CollectionsKt.toList(list);
         } else {
-            reversedList = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list);
+            reversedList = CollectionsKt.toMutableList(list);
             Intrinsics.checkParameterIsNotNull(reversedList, "$this$reverse");
             Collections.reverse(reversedList);
         }
 
-        recycler.setAdapter(new SimpleItemAdapter<>(reversedList, (int) R.layout.item_notification, (Function3) binder));
+        recycler.setAdapter(new SimpleItemAdapter<>(reversedList, R.layout.item_notification, binder));
     }
 
     /**
@@ -128,7 +132,7 @@ public final class NotificationsViewActivity extends AppCompatActivity {
      * searches it when invoked.
      */
     public NotificationsViewActivity() {
-        final class LayoutBodyLookup extends kotlin.jvm.internal.Lambda<ConstraintLayout> implements kotlin.jvm.functions.Function0<ConstraintLayout> {
+        final class LayoutBodyLookup extends Lambda<ConstraintLayout> implements Function0<ConstraintLayout> {
             LayoutBodyLookup() {
                 super(0);
             }
@@ -138,8 +142,8 @@ public final class NotificationsViewActivity extends AppCompatActivity {
                 return (ConstraintLayout) NotificationsViewActivity.this.findViewById(R.id.layout_body);
             }
         }
-        layoutBody = kotlin.LazyKt.lazy(new LayoutBodyLookup());
-        final class RecyclerLookup extends kotlin.jvm.internal.Lambda<RecyclerView> implements kotlin.jvm.functions.Function0<RecyclerView> {
+        layoutBody = LazyKt.lazy(new LayoutBodyLookup());
+        final class RecyclerLookup extends Lambda<RecyclerView> implements Function0<RecyclerView> {
             RecyclerLookup() {
                 super(0);
             }
@@ -149,8 +153,8 @@ public final class NotificationsViewActivity extends AppCompatActivity {
                 return (RecyclerView) NotificationsViewActivity.this.findViewById(R.id.notification_recycler);
             }
         }
-        recyclerView = kotlin.LazyKt.lazy(new RecyclerLookup());
-        final class EmptyTextLookup extends kotlin.jvm.internal.Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
+        recyclerView = LazyKt.lazy(new RecyclerLookup());
+        final class EmptyTextLookup extends Lambda<TextView> implements Function0<TextView> {
             EmptyTextLookup() {
                 super(0);
             }
@@ -160,9 +164,9 @@ public final class NotificationsViewActivity extends AppCompatActivity {
                 return (TextView) NotificationsViewActivity.this.findViewById(R.id.txt_empty);
             }
         }
-        textView = kotlin.LazyKt.lazy(new EmptyTextLookup());
-        // Mode 1 selects the empty-state image; mode 0, used for arr, selects the back button.
-        textView2 = kotlin.LazyKt.lazy(new NotificationsViewActivity$ImageLookup(1, this));
+        textView = LazyKt.lazy(new EmptyTextLookup());
+        // Mode 1 selects the empty-state image; mode 0 (backButton) the back button.
+        emptyImage = LazyKt.lazy(new ImageLookup(1, this));
         repository = new InfoRepositoryImpl();
     }
 

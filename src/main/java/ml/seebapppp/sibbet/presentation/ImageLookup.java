@@ -11,7 +11,7 @@ import ml.seebapppp.sibbet.R;
  * Looks up the back button (mode 0) or the empty-state image (mode 1)
  * of a {@link NotificationsViewActivity}.
  */
-public final class NotificationsViewActivity$ImageLookup extends Lambda<ImageView> implements Function0<ImageView> {
+public final class ImageLookup extends Lambda<ImageView> implements Function0<ImageView> {
     public final int mode;
     /**
      * Stored as Object but cast to NotificationsViewActivity in invoke, so any other type fails
@@ -19,7 +19,7 @@ public final class NotificationsViewActivity$ImageLookup extends Lambda<ImageVie
      */
     public final Object activity;
 
-    public NotificationsViewActivity$ImageLookup(int mode, Object activity) {
+    public ImageLookup(int mode, Object activity) {
         super(0);
         this.mode = mode;
         this.activity = activity;
