@@ -1,10 +1,14 @@
 package app.network;
 
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.GET;
+
 public interface ApiFour {
   /**
    * Same path as ApiFive; only the named Retrofit used to create it differs.
    */
-  @retrofit2.http.GET("app3.json")
-  Object fetchJson(kotlin.coroutines.Continuation<? super String> continuation);
+  @GET("app3.json")
+  Object fetchJson(Continuation<? super String> continuation);
 
 }

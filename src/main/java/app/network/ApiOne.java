@@ -1,10 +1,14 @@
 package app.network;
 
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.GET;
+
 public interface ApiOne {
   /**
    * Same relative path as every other Api interface in this package.
    */
-  @retrofit2.http.GET("app3.json")
-  Object fetchJson(kotlin.coroutines.Continuation<? super String> continuation);
+  @GET("app3.json")
+  Object fetchJson(Continuation<? super String> continuation);
 
 }

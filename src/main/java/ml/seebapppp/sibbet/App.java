@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import androidx.multidex.MultiDex;
 
 import com.chibatching.kotpref.Kotpref;
+import com.downloader.PRDownloader;
 import com.orm.SugarApp;
 
 import java.io.InputStream;
@@ -17,14 +18,26 @@ import java.util.Properties;
 import app.network.AppModule;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.logger.AndroidLogger;
 import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContextKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.registry.BeanRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.core.time.MeasureKt;
 
 /**
  * <h1>App</h1>
@@ -44,7 +57,7 @@ public final class App extends SugarApp {
         Kotpref.INSTANCE.init(applicationContext.getApplicationContext());
         // Enables Koin for Android
         initKoin();
-        com.downloader.PRDownloader.initialize(this);
+        PRDownloader.initialize(this);
     }
 
     /**
@@ -80,18 +93,18 @@ public final class App extends SugarApp {
                 }
                 // Context and Application are both registered as singletons backed by this App
                 // instance.
-                org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Single;
+                Kind kind = Kind.Single;
                 {
-                    org.koin.core.registry.BeanRegistry registry = koinApp.getKoin().getRootScope().getBeanRegistry();
-                    kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Context> contextFactory = (scope, parameters) -> app;
-                    org.koin.core.definition.BeanDefinition contextDefinition = new org.koin.core.definition.BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                    BeanRegistry registry = koinApp.getKoin().getRootScope().getBeanRegistry();
+                    Function2<Scope, DefinitionParameters, Context> contextFactory = (scope, parameters) -> app;
+                    BeanDefinition contextDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(Context.class));
                     contextDefinition.setDefinition(contextFactory);
                     contextDefinition.setKind(kind);
                     registry.saveDefinition(contextDefinition);
                 }
-                org.koin.core.registry.BeanRegistry appRegistry = koinApp.getKoin().getRootScope().getBeanRegistry();
-                kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Application> applicationFactory = (scope, parameters) -> app;
-                org.koin.core.definition.BeanDefinition applicationDefinition = new org.koin.core.definition.BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(Application.class));
+                BeanRegistry appRegistry = koinApp.getKoin().getRootScope().getBeanRegistry();
+                Function2<Scope, DefinitionParameters, Application> applicationFactory = (scope, parameters) -> app;
+                BeanDefinition applicationDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(Application.class));
                 applicationDefinition.setDefinition(applicationFactory);
                 applicationDefinition.setKind(kind);
                 appRegistry.saveDefinition(applicationDefinition);
@@ -101,7 +114,7 @@ public final class App extends SugarApp {
                 Properties properties = new Properties();
                 // Reads back the Context registered just above, so that registration has to come
                 // first.
-                Context context = (Context) koinApp.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                Context context = koinApp.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 try {
                     AssetManager assets = context.getAssets();
                     // The asset root listing is searched for the exact file name. A missing file
@@ -135,12 +148,12 @@ public final class App extends SugarApp {
                             } catch (Throwable loadError) {
                                 // On a load failure the stream is closed with the error attached,
                                 // and the error is rethrown to the catch below, which logs it.
-                                kotlin.io.CloseableKt.closeFinally(stream, loadError);
+                                CloseableKt.closeFinally(stream, loadError);
                                 throw loadError;
                             }
                             // Closes the stream after a successful load, before the properties are
                             // handed on.
-                            kotlin.io.CloseableKt.closeFinally(stream, null);
+                            CloseableKt.closeFinally(stream, null);
                             koinApp.getKoin().getPropertyRegistry().saveProperties(properties);
                             if (KoinApplication.Companion.getLogger().isAt(level)) {
                                 KoinApplication.Companion.getLogger().info("[Android-Properties] loaded " + properties.size()
@@ -156,14 +169,14 @@ public final class App extends SugarApp {
                     KoinApplication.Companion.getLogger().error("[Android-Properties] error while loading properties from assets/koin.properties : " + loadError);
                 }
 
-                org.koin.core.module.Module modules = AppModule.appModule;
+                Module modules = AppModule.appModule;
                 Intrinsics.checkNotNullParameter(modules, "modules");
-                List list = kotlin.collections.CollectionsKt.listOf(modules);
+                List list = CollectionsKt.listOf(modules);
                 Intrinsics.checkNotNullParameter(list, "modules");
                 // Only the INFO branch times the work and counts definitions. The else branch
                 // passes the module list straight to koinApp.modules.
                 if (KoinApplication.Companion.getLogger().isAt(level)) {
-                    double duration = org.koin.core.time.MeasureKt.measureDurationOnly(() -> {
+                    double duration = MeasureKt.measureDurationOnly(() -> {
                         koinApp.getKoin().getRootScope().getBeanRegistry().loadModules(list);
                         koinApp.getKoin().getScopeRegistry().loadScopes$koin_core(list);
                         return unit;
@@ -171,10 +184,10 @@ public final class App extends SugarApp {
                     // The logged total is the root registry's count plus the sum over every scope.
                     // For example, 5 root definitions and scopes of 2 and 3 give 10.
                     int size = koinApp.getKoin().getRootScope().getBeanRegistry().size();
-                    Iterable scopes = koinApp.getKoin().getScopeRegistry().getScopeSets();
+                    Iterable<ScopeDefinition> scopes = koinApp.getKoin().getScopeRegistry().getScopeSets();
                     Intrinsics.checkExpressionValueIsNotNull(scopes, "definitions.values");
-                    ArrayList<Integer> counts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(scopes, 10));
-                    for (org.koin.core.scope.ScopeDefinition scope : (Iterable<org.koin.core.scope.ScopeDefinition>) scopes) {
+                    ArrayList<Integer> counts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopes, 10));
+                    for (ScopeDefinition scope : scopes) {
                         counts.add(Integer.valueOf(scope.getDefinitions().size()));
                     }
                     Intrinsics.checkParameterIsNotNull(counts, "$this$sum");
@@ -190,6 +203,6 @@ public final class App extends SugarApp {
                 return unit;
             }
         }
-        org.koin.core.context.GlobalContextKt.startKoin(new KoinSetup());
+        GlobalContextKt.startKoin(new KoinSetup());
     }
 }
