@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import ml.seebapppp.sibbet.models.ErrorCodes;
 import ml.seebapppp.sibbet.models.ResponseStatus;
 
+import retrofit2.HttpException;
+
 public class ResultMapper {
 
   public final <T> ResponseResource<T> toSuccess(T data) {
@@ -24,8 +26,8 @@ public class ResultMapper {
     Intrinsics.checkParameterIsNotNull(e, "e");
     e.printStackTrace();
     ResponseResource<T> errorResource;
-    if (e instanceof retrofit2.HttpException) {
-      retrofit2.HttpException httpException = (retrofit2.HttpException) e;
+    if (e instanceof HttpException) {
+      HttpException httpException = (HttpException) e;
       String errorMessage = getErrorMessage(httpException.code());
       errorResource =
         new ResponseResource<>(ResponseStatus.ERROR, null, errorMessage);
