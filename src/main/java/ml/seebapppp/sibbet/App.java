@@ -61,7 +61,7 @@ public final class App extends SugarApp {
     }
 
     /**
-     * Builds the Koin start-up block and passes it to h.f.f_2.b. Order inside the block matters:
+     * Builds the Koin start-up block and passes it to startKoin. Order inside the block matters:
      * the logger is set before anything logs, and Context is registered before the properties step
      * reads it back.
      */
